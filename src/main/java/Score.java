@@ -1,0 +1,28 @@
+import greenfoot.Actor;
+import greenfoot.GreenfootImage;
+
+import java.awt.Color;
+
+/**
+ * num starts at -1 so the first act always draws the score, even when it is 0.
+ */
+public class Score extends Actor
+{
+    GreenfootImage score;
+    Test_Level tmp;
+    int num = -1;
+    public void act()
+    {
+        tmp = (Test_Level)getWorld();
+        if (num!=tmp.getScore())
+            refresh();
+    }
+    private void refresh()
+    {
+        num = tmp.getScore();
+        score = new GreenfootImage(100, 20);
+        score.setColor(new Color(0,0,255));
+        score.drawString("Score: "+num,10,10);
+        setImage(score);
+    }
+}

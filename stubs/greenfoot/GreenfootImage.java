@@ -6,6 +6,8 @@ import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
@@ -15,23 +17,15 @@ import javax.imageio.ImageIO;
  */
 public class GreenfootImage
 {
+    private static final Map<String, BufferedImage> files = new ConcurrentHashMap<>();
     BufferedImage awt;
     private Color color = Color.BLACK;
 
     public GreenfootImage(String filename)
     {
-        try (InputStream in = GreenfootImage.class.getResourceAsStream("/images/" + filename))
-        {
-            BufferedImage loaded = in == null ? null : ImageIO.read(in);
-            if (loaded == null)
-                throw new IllegalArgumentException("Could not load image: " + filename);
-            awt = new BufferedImage(loaded.getWidth(), loaded.getHeight(), BufferedImage.TYPE_INT_ARGB);
-            redraw(loaded, new AffineTransform());
-        }
-        catch (IOException e)
-        {
-            throw new IllegalArgumentException("Could not load image: " + filename, e);
-        }
+        BufferedImage file = files.computeIfAbsent(filename, GreenfootImage::read);
+        awt = new BufferedImage(file.getWidth(), file.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        redraw(file, new AffineTransform());
     }
 
     public GreenfootImage(GreenfootImage image)
@@ -78,6 +72,24 @@ public class GreenfootImage
         g.setColor(color);
         g.drawString(string, x, y);
         g.dispose();
+    }
+
+    /**
+     * Reads a file once; the result is only ever drawn from, never changed.
+     */
+    private static BufferedImage read(String filename)
+    {
+        try (InputStream in = GreenfootImage.class.getResourceAsStream("/images/" + filename))
+        {
+            BufferedImage loaded = in == null ? null : ImageIO.read(in);
+            if (loaded == null)
+                throw new IllegalArgumentException("Could not load image: " + filename);
+            return loaded;
+        }
+        catch (IOException e)
+        {
+            throw new IllegalArgumentException("Could not load image: " + filename, e);
+        }
     }
 
     private void redraw(BufferedImage source, AffineTransform transform)

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import greenfoot.Greenfoot;
-import greenfoot.World;
 
 import java.awt.HeadlessException;
 import java.util.List;

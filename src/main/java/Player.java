@@ -63,9 +63,7 @@ public class Player extends Actor
         {
             gravity();
             Current = new GreenfootImage(jump);
-            // This rotates the shared jump image itself, so each airborne act turns later copies
-            // another 90 degrees.
-            jump.rotate(90);
+            Current.rotate(90);
         }
         else if (groundCondition>=2 && groundCondition<=14)
         {

@@ -85,7 +85,7 @@ public class Ball extends Actor
         try
         {
             // get(0) throws when no Player exists; the catch leaves the old facing unchanged.
-            Player tmp = (Player)getWorld().getObjects(Player.class).get(0);
+            Player tmp = getWorld().getObjects(Player.class).get(0);
 
             if (tmp.getX() < getX())
                 facingright = false;
@@ -104,14 +104,14 @@ public class Ball extends Actor
     {
         if (getIntersectingObjects(Beam.class).size()>0)
         {
-            getWorld().removeObject((Actor)getIntersectingObjects(Beam.class).get(0));
+            getWorld().removeObject(getIntersectingObjects(Beam.class).get(0));
             Test_Level lvl = (Test_Level)getWorld();
             lvl.addToScore(1);
             return true;
         }
         else if (getIntersectingObjects(Railgun.class).size()>0)
         {
-            getWorld().removeObject((Actor)getIntersectingObjects(Railgun.class).get(0));
+            getWorld().removeObject(getIntersectingObjects(Railgun.class).get(0));
             Test_Level lvl = (Test_Level)getWorld();
             lvl.addToScore(1);
             return true;

@@ -25,12 +25,12 @@ public class BallAttack extends Actor
     {
        try
         {
-            Player tmp = (Player)getWorld().getObjects(Player.class).get(0);
+            Player tmp = getWorld().getObjects(Player.class).get(0);
             int goalX = tmp.getX()-getX();
             int goalY = tmp.getY()-getY();
             // atan only gives -90 to 90 degrees, so 180 is added when the player is to the left.
             // If goalX is 0, the division gives ±infinity, and the result is ±90.
-            radians = Math.atan((double)goalY/(double)goalX);
+            radians = Math.atan((double)goalY/goalX);
             degrees = radians*180/3.141592653589793;
             if (goalX<0)
             degrees += 180;

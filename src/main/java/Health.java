@@ -14,7 +14,7 @@ public class Health extends Actor
     public void act()
     {
         try{
-            tmp = (Player)getWorld().getObjects(Player.class).get(0);
+            tmp = getWorld().getObjects(Player.class).get(0);
             if (hp != tmp.getHP())
             {
                 hp = tmp.getHP();

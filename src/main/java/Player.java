@@ -147,7 +147,7 @@ public class Player extends Actor
         // Removes every overlapping BallAttack in one act; each costs 1 health unless invincible.
         while (getIntersectingObjects(BallAttack.class).size()>0)
         {
-            getWorld().removeObject((Actor)getIntersectingObjects(BallAttack.class).get(0));
+            getWorld().removeObject(getIntersectingObjects(BallAttack.class).get(0));
             if (!invincibility)
             {
                     health--;

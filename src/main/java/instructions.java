@@ -11,7 +11,7 @@ public class instructions extends Actor
     {
         if (getIntersectingObjects(Beam.class).size()>0)
         {
-            getWorld().removeObject((Actor)getIntersectingObjects(Beam.class).get(0));
+            getWorld().removeObject(getIntersectingObjects(Beam.class).get(0));
             JOptionPane.showMessageDialog(null,"Play as Varia-Suit Sonic to fight off enemies!\n"
             +"Use the arrow keys to move and jump\n"
             +"and the Space Bar to fire!");

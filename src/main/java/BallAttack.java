@@ -31,7 +31,7 @@ public class BallAttack extends Actor
             // atan only gives -90 to 90 degrees, so 180 is added when the player is to the left.
             // If goalX is 0, the division gives ±infinity, and the result is ±90.
             radians = Math.atan((double)goalY/goalX);
-            degrees = radians*180/3.141592653589793;
+            degrees = radians*180/Math.PI;
             if (goalX<0)
             degrees += 180;
             setRotation((int)degrees);

@@ -139,7 +139,7 @@ public class Player extends Actor
         if (flymode)
         {
             vspeed -= .5;
-            currentgravity = .2;
+            currentgravity = GRAVITY2;
         }
     }
     private void checkDamage()
@@ -201,8 +201,8 @@ public class Player extends Actor
     private void gravity()
     {
         vspeed +=currentgravity;
-        if (vspeed > 6)
-            vspeed = 6;
+        if (vspeed > MAXVSPEED)
+            vspeed = MAXVSPEED;
     }
     /**
      * Slows hspeed by 0.2 per act toward zero without crossing it.

@@ -85,9 +85,9 @@ public class Ball extends Actor
         try
         {
             // get(0) throws when no Player exists; the catch leaves the old facing unchanged.
-            Player tmp = getWorld().getObjects(Player.class).get(0);
+            Player player = getWorld().getObjects(Player.class).get(0);
 
-            if (tmp.getX() < getX())
+            if (player.getX() < getX())
                 facingright = false;
             else
                 facingright = true;

@@ -25,9 +25,9 @@ public class BallAttack extends Actor
     {
        try
         {
-            Player tmp = getWorld().getObjects(Player.class).get(0);
-            int goalX = tmp.getX()-getX();
-            int goalY = tmp.getY()-getY();
+            Player player = getWorld().getObjects(Player.class).get(0);
+            int goalX = player.getX()-getX();
+            int goalY = player.getY()-getY();
             // atan only gives -90 to 90 degrees, so 180 is added when the player is to the left.
             // If goalX is 0, the division gives ±infinity, and the result is ±90.
             radians = Math.atan((double)goalY/goalX);

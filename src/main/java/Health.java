@@ -8,16 +8,16 @@ import java.awt.Color;
  */
 public class Health extends Actor
 {
-    Player tmp;
+    Player player;
     GreenfootImage health;
     int hp=0;
     public void act()
     {
         try{
-            tmp = getWorld().getObjects(Player.class).get(0);
-            if (hp != tmp.getHP())
+            player = getWorld().getObjects(Player.class).get(0);
+            if (hp != player.getHP())
             {
-                hp = tmp.getHP();
+                hp = player.getHP();
                 refresh();
             }  
         }

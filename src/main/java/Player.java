@@ -178,10 +178,10 @@ public class Player extends Actor
     {
         if (railgun)
         {
-            int tmp = 0;
+            int rotation = 0;
             if (!facingright)
-                tmp = 180;
-            getWorld().addObject(new Railgun(tmp,4,.02),getX(),getY()+5);
+                rotation = 180;
+            getWorld().addObject(new Railgun(rotation,4,.02),getX(),getY()+5);
         }
         else
         {

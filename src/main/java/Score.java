@@ -9,17 +9,17 @@ import java.awt.Color;
 public class Score extends Actor
 {
     GreenfootImage score;
-    Test_Level tmp;
+    Test_Level level;
     int num = -1;
     public void act()
     {
-        tmp = (Test_Level)getWorld();
-        if (num!=tmp.getScore())
+        level = (Test_Level)getWorld();
+        if (num!=level.getScore())
             refresh();
     }
     private void refresh()
     {
-        num = tmp.getScore();
+        num = level.getScore();
         score = new GreenfootImage(100, 20);
         score.setColor(new Color(0,0,255));
         score.drawString("Score: "+num,10,10);
